@@ -1,0 +1,13 @@
+package org.talvovia.forge.easyforms.model;
+
+import org.hippoecm.frontend.model.JcrNodeModel;
+
+/**
+ * The model of a check boxes field field.
+ */
+public class CheckBoxesModel extends AbstractFieldModel {
+
+    public CheckBoxesModel(final JcrNodeModel nodeModel) {
+        super(nodeModel);
+    }
+}

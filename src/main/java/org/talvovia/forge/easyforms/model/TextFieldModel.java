@@ -1,0 +1,13 @@
+package org.talvovia.forge.easyforms.model;
+
+import org.hippoecm.frontend.model.JcrNodeModel;
+
+/**
+ * The model of a text field field.
+ */
+public class TextFieldModel extends AbstractFieldModel {
+
+    public TextFieldModel(final JcrNodeModel nodeModel) {
+        super(nodeModel);
+    }
+}
