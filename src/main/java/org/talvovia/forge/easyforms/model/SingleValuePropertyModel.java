@@ -39,10 +39,14 @@ public class SingleValuePropertyModel implements IModel {
     }
 
     /**
-     * A cleared text box gives null, written as an empty string so that the property stays.
+     * A cleared text box gives null: a string property takes an empty string, any other keeps its
+     * value, so that the property stays.
      */
     public void setObject(final Object object) {
         try {
+            if (object == null && property.getType() != PropertyType.STRING) {
+                return;
+            }
             property.setValue(property.getSession().getValueFactory().createValue(object == null ? "" : object.toString(), property.getType()));
         } catch (RepositoryException ex) {
             LOGGER.error(ex.getMessage(), ex);

@@ -120,7 +120,9 @@ public class PropertiesPluginTest {
         edit("rows-field", "9");
         edit("columns-field", "20");
         tester.assertContains("rows=\"9\" cols=\"20\"");
-        edit("rows-field", "many");
+        edit("rows-field", "");
+        edit("columns-field", "many");
+        assertEquals(20, form.getNode("textarea").getProperty("ef:cols").getLong());
         assertEquals(9, form.getNode("textarea").getProperty("ef:rows").getLong());
     }
 
