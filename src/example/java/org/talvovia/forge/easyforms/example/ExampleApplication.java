@@ -15,7 +15,7 @@ import org.apache.wicket.protocol.http.WebApplication;
 
 public class ExampleApplication extends WebApplication {
 
-    private Session session;
+    private TransientRepository repository;
     private Node form;
 
     /**
@@ -25,7 +25,8 @@ public class ExampleApplication extends WebApplication {
     protected void init() {
         super.init();
         try {
-            session = new TransientRepository(new File("target/example-repository")).login(new SimpleCredentials("admin", "admin".toCharArray()));
+            repository = new TransientRepository(new File("target/example-repository"));
+            final Session session = repository.login(new SimpleCredentials("admin", "admin".toCharArray()));
             CndImporter.registerNodeTypes(new InputStreamReader(getClass().getResourceAsStream("/org/talvovia/forge/easyforms/easyforms.cnd"), "UTF-8"), session, true);
             form = session.getRootNode().addNode("form");
             addField("simpletext", "Please tell us about yourself");
@@ -57,9 +58,7 @@ public class ExampleApplication extends WebApplication {
     }
 
     protected void onDestroy() {
-        if (session.isLive()) {
-            session.logout();
-        }
+        repository.shutdown();
     }
 
     public Node getForm() {
