@@ -135,9 +135,7 @@ public class PropertiesPluginTest {
         tester.clickLink(PANEL + ":options-panel:add", true);
         assertEquals("Finland,Italy,New Choice,", values("dropdown"));
         tester.assertContains("<option>New Choice</option>");
-        final FormTester formTester = tester.newFormTester("properties:properties-form");
-        formTester.setValue(option(0).substring("properties:properties-form:".length()) + ":option", "Spain");
-        tester.executeAjaxEvent(option(0) + ":option", "onchange");
+        edit(option(0).substring(PANEL.length() + 1) + ":option", "Spain");
         assertEquals("Spain,Italy,New Choice,", values("dropdown"));
     }
 
