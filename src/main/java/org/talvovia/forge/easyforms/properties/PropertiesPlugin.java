@@ -78,7 +78,7 @@ public class PropertiesPlugin extends RenderPlugin implements IObserver, IHeader
                 super.onComponentTag(tag);
                 // The form plugin is looked up on each render, so the style follows the current
                 // selection. Its service name comes from the "service.formplugin" config key.
-                final FormPlugin formPlugin = (FormPlugin) getPluginContext().getService(getPluginConfig().getString("service.formplugin"), FormPlugin.class);
+                final FormPlugin formPlugin = getPluginContext().getService(getPluginConfig().getString("service.formplugin"), FormPlugin.class);
                 if (formPlugin.getSelectedNode() != null) {
                     // The tag is always rendered; only its inline display style changes with the
                     // selection.
@@ -131,7 +131,7 @@ public class PropertiesPlugin extends RenderPlugin implements IObserver, IHeader
     private Panel getPropertiesPanel() {
         Panel propertiesPanel;
         try {
-            final FormPlugin formPlugin = (FormPlugin) getPluginContext().getService(getPluginConfig().getString("service.formplugin"), FormPlugin.class);
+            final FormPlugin formPlugin = getPluginContext().getService(getPluginConfig().getString("service.formplugin"), FormPlugin.class);
             final Node selectedNode = formPlugin.getSelectedNode();
             if (selectedNode != null) {
                 if (selectedNode.isNodeType("ef:simpletext")) {
@@ -139,9 +139,9 @@ public class PropertiesPlugin extends RenderPlugin implements IObserver, IHeader
                 } else if (selectedNode.isNodeType("ef:textfield")) {
                     propertiesPanel = new TextFieldPropertiesPanel("props-panel", formPlugin, new TextFieldModel(new JcrNodeModel(selectedNode)));
                 } else if (selectedNode.isNodeType("ef:textarea")) {
-                    propertiesPanel = new TextAreaPropertiesPanel("props-panel", formPlugin, new TextAreaModel(new JcrNodeModel((selectedNode))));
+                    propertiesPanel = new TextAreaPropertiesPanel("props-panel", formPlugin, new TextAreaModel(new JcrNodeModel(selectedNode)));
                 } else if (selectedNode.isNodeType("ef:radiogroup")) {
-                    propertiesPanel = new RadioGroupPropertiesPanel("props-panel", formPlugin, new RadioGroupModel(new JcrNodeModel((selectedNode))));
+                    propertiesPanel = new RadioGroupPropertiesPanel("props-panel", formPlugin, new RadioGroupModel(new JcrNodeModel(selectedNode)));
                 } else if (selectedNode.isNodeType("ef:checkboxes")) {
                     propertiesPanel = new CheckBoxesPropertiesPanel("props-panel", formPlugin, new CheckBoxesModel(new JcrNodeModel(selectedNode)));
                 } else if (selectedNode.isNodeType("ef:dropdown")) {
