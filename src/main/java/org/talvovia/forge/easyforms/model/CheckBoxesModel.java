@@ -3,7 +3,7 @@ package org.talvovia.forge.easyforms.model;
 import org.hippoecm.frontend.model.JcrNodeModel;
 
 /**
- * The model of a check boxes field field.
+ * The model of a check boxes field.
  */
 public class CheckBoxesModel extends AbstractFieldModel {
 

@@ -3,7 +3,7 @@ package org.talvovia.forge.easyforms.model;
 import org.hippoecm.frontend.model.JcrNodeModel;
 
 /**
- * The model of a text field field.
+ * The model of a text field.
  */
 public class TextFieldModel extends AbstractFieldModel {
 
